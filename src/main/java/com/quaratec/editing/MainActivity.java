@@ -1,0 +1,151 @@
+package com.quaratec.editing;
+
+import android.graphics.Typeface;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.quaratec.editing.ad.AdConfig;
+import com.quaratec.editing.ad.AdManager;
+import com.quaratec.editing.ad.AdSdkManager;
+import com.quaratec.editing.ad.BaseAdActivity;
+import com.quaratec.editing.base.BaseFragment;
+import com.quaratec.editing.fragment.HomeFrament;
+import com.quaratec.editing.fragment.SettingFragment;
+import com.quaratec.editing.fragment.Tab2Frament;
+
+import lib.ui.helper.util.DisplayUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Home screen with three pages, a bottom tab segment and a banner ad area.
+ */
+public class MainActivity extends BaseAdActivity {
+
+    @BindView
+    QMUIViewPager viewPager;
+    @BindView
+    QMUITabSegment tabSegment;
+    private ArrayList<BaseFragment> fragments;
+    @BindView
+    FrameLayout bannerView;
+
+    public MainActivity() {
+        new HashMap<>();
+    }
+
+    /**
+     * Fragment order sets the page order: index 0 is home, 1 is the second tab, 2 is settings. It
+     * must match the order tabs are added in initTabSegment.
+     */
+    private void initViewPager() {
+        fragments = new ArrayList<>();
+        fragments.add(new HomeFrament());
+        fragments.add(new Tab2Frament());
+        fragments.add(new SettingFragment());
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
+        // Swiping is turned off, so pages change only through the tabs.
+        viewPager.setSwipeable(false);
+        tabSegment.N(viewPager, false);
+    }
+
+    private void initTabSegment() {
+        // One builder is used for all three tabs. The icons and title are set again before each
+        // tab is built.
+        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.H();
+        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.g(1f);
+        tabBuilder.i(DisplayUtil.sizeToPx(this, 13), DisplayUtil.sizeToPx(this, 13));
+        tabBuilder.b(false);
+
+        android.graphics.drawable.Drawable nor_tab1 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
+        android.graphics.drawable.Drawable sel_tab1 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_sel);
+        tabBuilder.e(nor_tab1);
+        tabBuilder.f(sel_tab1);
+        tabBuilder.h("首页");
+        tabBuilder.b(false);
+        tabBuilder.k(false);
+        com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder.a(this);
+
+        android.graphics.drawable.Drawable nor_tab2 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
+        android.graphics.drawable.Drawable sel_tab2 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
+        tabBuilder.e(nor_tab2);
+        tabBuilder.f(sel_tab2);
+        tabBuilder.h("剪辑学习");
+        tabBuilder.b(false);
+        tabBuilder.k(false);
+        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.a(this);
+
+        android.graphics.drawable.Drawable nor_tab3 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
+        android.graphics.drawable.Drawable sel_tab4 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
+        tabBuilder.e(nor_tab3);
+        tabBuilder.f(sel_tab4);
+        tabBuilder.h("我的");
+        tabBuilder.b(false);
+        tabBuilder.k(false);
+        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.a(this);
+
+        // Tabs are added in the same order as the fragments, so tab i shows fragment i.
+        tabSegment.q(tab1);
+        tabSegment.q(tab2);
+        tabSegment.q(tab3);
+        tabSegment.B();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    private class MainPagerAdapter extends FragmentPagerAdapter {
+
+        private List<BaseFragment> fragments;
+
+        public MainPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+    }
+
+    @Override
+    protected void initData() {
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        // The tabs are created before initViewPager binds the pager to the tab segment.
+        this.initTabSegment();
+        this.initViewPager();
+        this.initBannerAd();
+    }
+
+    private void initBannerAd() {
+        // When ads are off, there is no permission request and no banner.
+        if (AdConfig.adDisabled) {
+            return;
+        }
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
+        AdManager manager = AdManager.getInstance();
+        manager.setActivity(this);
+        manager.setEnabled(false);
+        // The banner is given two containers. bannerView is bound by the binder, and bannerView2
+        // is looked up directly, so it has no bound field.
+        showBannerAd(bannerView, findViewById(R.id.bannerView2));
+    }
+}

@@ -1,0 +1,22 @@
+package com.quaratec.editing;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+/**
+ * findRequiredViewAsType throws if pager, tabs or bannerView is missing from activity_main or has
+ * the wrong type.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
+        target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    }
+}

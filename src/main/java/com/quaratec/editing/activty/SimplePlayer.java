@@ -1,0 +1,87 @@
+package com.quaratec.editing.activty;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quaratec.editing.R;
+import com.quaratec.editing.ad.BaseAdActivity;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+/**
+ * Plays one video named by the title and rawId extras, with a banner ad loaded into bannerView.
+ */
+public class SimplePlayer extends BaseAdActivity {
+
+    @BindView(R.id.video_player)
+    NiceVideoPlayer videoPlayer;
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topBar;
+
+    @BindView(R.id.bannerView)
+    ViewGroup bannerView;
+
+    private void setupPlayer() {
+        String title = getIntent().getStringExtra("title");
+        String rawId = getIntent().getStringExtra("rawId");
+        topBar.v(title);
+        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(
+                view -> onBackClicked(view));
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(rawId, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+        loadBannerAd(bannerView);
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    /**
+     * setupPlayer reads both extras. Title labels both the top bar and the controller.
+     */
+    public static void start(Context context, String title, String rawId) {
+        Intent in = new Intent(context, SimplePlayer.class);
+        in.putExtra("title", title);
+        in.putExtra("rawId", rawId);
+        context.startActivity(in);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initData() {
+        setupPlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void doOnBackPressed() {
+        // While videoPlayer.b() holds, back calls videoPlayer.c() and the screen stays open.
+        // Otherwise back is handled as usual.
+        if (videoPlayer != null && videoPlayer.b()) {
+            videoPlayer.c();
+            return;
+        }
+        super.doOnBackPressed();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.quaratec.editing.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quaratec.editing.R;
+
+public class SettingFragment_ViewBinding implements Unbinder {
+
+    /**
+     * Only topBar is kept in a field. The three clickable views get listeners but no fields, since
+     * viewClick receives the clicked view.
+     */
+    public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        // findRequiredView throws while binding if feedback, policy or layoutPrivacy is missing
+        // from the layout.
+        View view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.policy, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.viewClick(v);
+            }
+        });
+    }
+}
