@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.FileHelper;
 import com.quaratec.editing.ad.AdConfig;
 import com.quaratec.editing.util.NetworkConfig;
@@ -85,7 +85,7 @@ public class App extends Application {
         instance = this;
         StartupConfig.setEnabled(true);
         LitePal.initialize(this);
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         NetworkConfig.initHttp(this);
         UMConfigure.preInit(this, AdConfig.umengAppKey, getString(R.string.channel));
     }

@@ -31,12 +31,12 @@ import java.util.List;
  */
 public class MainActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.pager)
     QMUIViewPager viewPager;
-    @BindView
+    @BindView(R.id.tabs)
     QMUITabSegment tabSegment;
     private ArrayList<BaseFragment> fragments;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     public MainActivity() {
@@ -55,50 +55,50 @@ public class MainActivity extends BaseAdActivity {
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
         // Swiping is turned off, so pages change only through the tabs.
         viewPager.setSwipeable(false);
-        tabSegment.N(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void initTabSegment() {
         // One builder is used for all three tabs. The icons and title are set again before each
         // tab is built.
-        com.qmuiteam.qmui.widget.tab.c tabBuilder = tabSegment.H();
-        tabBuilder.j(null, Typeface.DEFAULT_BOLD);
-        tabBuilder.g(1f);
-        tabBuilder.i(DisplayUtil.sizeToPx(this, 13), DisplayUtil.sizeToPx(this, 13));
-        tabBuilder.b(false);
+        com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
+        tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        tabBuilder.setSelectedIconScale(1f);
+        tabBuilder.setTextSize(DisplayUtil.sizeToPx(this, 13), DisplayUtil.sizeToPx(this, 13));
+        tabBuilder.setDynamicChangeIconColor(false);
 
         android.graphics.drawable.Drawable nor_tab1 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
         android.graphics.drawable.Drawable sel_tab1 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_sel);
-        tabBuilder.e(nor_tab1);
-        tabBuilder.f(sel_tab1);
-        tabBuilder.h("首页");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab1 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(nor_tab1);
+        tabBuilder.setSelectedDrawable(sel_tab1);
+        tabBuilder.setText("首页");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setAllowIconDrawOutside(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab1 = tabBuilder.build(this);
 
         android.graphics.drawable.Drawable nor_tab2 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_nor);
         android.graphics.drawable.Drawable sel_tab2 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab2_sel);
-        tabBuilder.e(nor_tab2);
-        tabBuilder.f(sel_tab2);
-        tabBuilder.h("剪辑学习");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab2 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(nor_tab2);
+        tabBuilder.setSelectedDrawable(sel_tab2);
+        tabBuilder.setText("剪辑学习");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setAllowIconDrawOutside(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.build(this);
 
         android.graphics.drawable.Drawable nor_tab3 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
         android.graphics.drawable.Drawable sel_tab4 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
-        tabBuilder.e(nor_tab3);
-        tabBuilder.f(sel_tab4);
-        tabBuilder.h("我的");
-        tabBuilder.b(false);
-        tabBuilder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab3 = tabBuilder.a(this);
+        tabBuilder.setNormalDrawable(nor_tab3);
+        tabBuilder.setSelectedDrawable(sel_tab4);
+        tabBuilder.setText("我的");
+        tabBuilder.setDynamicChangeIconColor(false);
+        tabBuilder.setAllowIconDrawOutside(false);
+        com.qmuiteam.qmui.widget.tab.QMUITab tab3 = tabBuilder.build(this);
 
         // Tabs are added in the same order as the fragments, so tab i shows fragment i.
-        tabSegment.q(tab1);
-        tabSegment.q(tab2);
-        tabSegment.q(tab3);
-        tabSegment.B();
+        tabSegment.addTab(tab1);
+        tabSegment.addTab(tab2);
+        tabSegment.addTab(tab3);
+        tabSegment.notifyDataChanged();
     }
 
     @Override

@@ -19,11 +19,11 @@ import org.jsoup.select.Elements;
 
 public class ArticleDetailActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     @Override
@@ -33,7 +33,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -42,7 +42,7 @@ public class ArticleDetailActivity extends BaseAdActivity {
         // Requires a serializable "model" extra holding an ArticleModel. Its url is the page that
         // gets fetched.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.v("详情");
+        topBar.setTitle("详情");
         loadArticle(model.url);
         showBannerAd(bannerView);
     }

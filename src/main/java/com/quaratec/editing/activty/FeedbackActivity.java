@@ -13,9 +13,9 @@ import com.quaratec.editing.ad.BaseAdActivity;
 
 public class FeedbackActivity extends BaseAdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
 
     @Override
@@ -25,14 +25,14 @@ public class FeedbackActivity extends BaseAdActivity {
 
     @Override
     protected void initData() {
-        topBar.v("问题反馈");
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("问题反馈");
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(view -> onBackClick(view));
     }
 
     /**
      * Only btnSubmit is wired to this method, through the binder's debounced listener.
      */
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
         // Any other id routed here does nothing.
         switch (view.getId()) {

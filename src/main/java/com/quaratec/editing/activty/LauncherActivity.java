@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.quaratec.editing.MainActivity;
 import com.quaratec.editing.R;
 import com.quaratec.editing.ad.AdConfig;
@@ -33,8 +33,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import m.f.i.p;
-import m.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen: queries remote config, sets the global ad flags in AdConfig, then either shows a
@@ -104,14 +104,14 @@ public class LauncherActivity extends BaseActivity {
      * After the retries it always proceeds to delayInit.
      */
     private void queryAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getSwitchValue());
-        ((f_2) ((r) request)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getSwitchValue());
+        ((ObservableLife) ((RxHttpFormParam) request)
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         // A code other than 200, or a null map, updates only closeAd, and only a
                         // closeAd of 1 sets it. Vacation and the ad types keep their previous
                         // values.
@@ -396,14 +396,14 @@ public class LauncherActivity extends BaseActivity {
      * keys. Unlike queryAdConfig, vacation 1 sets meizuAdType to 4 here.
      */
     private void queryChannelConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "com.quaratec.editing");
-        ((f_2) ((r) request)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.quaratec.editing");
+        ((ObservableLife) ((RxHttpFormParam) request)
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> configModel = model.getObj();
                             // A null map skips every setter, so previously stored keys remain.

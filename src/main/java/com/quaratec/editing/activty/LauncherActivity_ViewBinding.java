@@ -4,15 +4,25 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.quaratec.editing.R;
 
 public class LauncherActivity_ViewBinding implements Unbinder {
+    private LauncherActivity target;
 
     public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
-        target.mSplashContainer = c.c(source, R.id.splash_container, "field 'mSplashContainer'",
+        this.target = target;
+        target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'",
                 FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        LauncherActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mSplashContainer = null;
+    }
 }

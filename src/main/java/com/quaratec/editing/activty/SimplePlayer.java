@@ -12,7 +12,7 @@ import com.quaratec.editing.R;
 import com.quaratec.editing.ad.BaseAdActivity;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
  * Plays one video named by the title and rawId extras, with a banner ad loaded into bannerView.
@@ -31,16 +31,16 @@ public class SimplePlayer extends BaseAdActivity {
     private void setupPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.v(title);
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(
+        topBar.setTitle(title);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(
                 view -> onBackClicked(view));
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
         videoPlayer.start();
-        loadBannerAd(bannerView);
+        showBannerAd(bannerView);
     }
 
     private void onBackClicked(View view) {
@@ -69,16 +69,16 @@ public class SimplePlayer extends BaseAdActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
-        // While videoPlayer.b() holds, back calls videoPlayer.c() and the screen stays open.
-        // Otherwise back is handled as usual.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        // While videoPlayer.isFullScreen() holds, back calls videoPlayer.exitFullScreen() and the
+        // screen stays open. Otherwise back is handled as usual.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();

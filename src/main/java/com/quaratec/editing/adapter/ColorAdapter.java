@@ -13,8 +13,8 @@ public class ColorAdapter extends SingleSelectAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void h(BaseViewHolder helper, final Integer entity) {
+    protected void convert(BaseViewHolder helper, final Integer entity) {
         helper.setBackgroundColor(R.id.qiv2_item2, entity);
-        helper.setVisible(R.id.qiv2_item1, w(entity) == this.selectedPosition);
+        helper.setVisible(R.id.qiv2_item1, getItemPosition(entity) == this.selectedPosition);
     }
 }

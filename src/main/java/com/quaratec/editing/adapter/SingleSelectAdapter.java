@@ -2,11 +2,11 @@ package com.quaratec.editing.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import h.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends a<T, VH> {
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
 
     protected int selectedPosition;
 

@@ -7,15 +7,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quaratec.editing.R;
 import com.quaratec.editing.entity.VideoModel;
 
-import h.a.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class VideoAdapter extends a<VideoModel, BaseViewHolder> {
+public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
     public VideoAdapter() {
         super(R.layout.item_tab2);
     }
 
     @Override
-    protected void h(BaseViewHolder helper, VideoModel entity) {
+    protected void convert(BaseViewHolder helper, VideoModel entity) {
         // Glide loads the cover into iv asynchronously, bound to this adapter's context. The name
         // goes straight into tv.
         Glide.with(getContext()).load(entity.cover).into((ImageView) helper.getView(R.id.iv));

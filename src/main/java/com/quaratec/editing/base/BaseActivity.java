@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.quaratec.editing.R;
 
-import h.d.a.o.m_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Base activity: sets the status bar mode and slide transitions, binds views and calls initData.
  * On destroy it cleans up EventBus and dialogs.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
 
     protected BaseActivity self;
     protected Context context;
@@ -54,9 +54,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         super.onCreate(savedInstanceState);
         // Subclasses opt in by overriding isImmersiveStatusBar, which returns false by default.
         if (isImmersiveStatusBar()) {
-            m_2.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            m_2.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         self = this;

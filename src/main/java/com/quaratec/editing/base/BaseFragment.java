@@ -27,7 +27,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.QMUIFragment {
     private boolean pendingInit = true;
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         getContext();
         // Inflated with no parent, so the root element's layout params from the XML are not
@@ -39,8 +39,8 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.QMUIFragment {
     }
 
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         // initData runs only on the first call for this instance. After that pendingInit stays
         // false, even if the view is created again.
         if (pendingInit) {

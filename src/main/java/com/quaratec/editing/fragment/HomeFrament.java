@@ -85,7 +85,7 @@ public class HomeFrament extends AdFragment {
                                 case 1:
                                     // Cases 1 to 4 request videos and use only the first result,
                                     // so get(0) relies on a picked result never being empty.
-                                    TextActivity.start(activity, result.getResultData().get(0).getPath());
+                                    TextActivity.launch(activity, result.getResultData().get(0).getPath());
                                     break;
 
                                 case 2:
@@ -93,11 +93,11 @@ public class HomeFrament extends AdFragment {
                                     break;
 
                                 case 3:
-                                    CropActivity.start(activity, result.getResultData().get(0).getPath());
+                                    CropActivity.launch(activity, result.getResultData().get(0).getPath());
                                     break;
 
                                 case 4:
-                                    CutActivity.start(activity, result.getResultData().get(0).getPath());
+                                    CutActivity.launch(activity, result.getResultData().get(0).getPath());
                                     break;
                             }
                         }

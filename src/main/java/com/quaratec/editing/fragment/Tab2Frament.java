@@ -61,7 +61,7 @@ public class Tab2Frament extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         BaseQuickAdapter<VideoModel, BaseViewHolder> adapter = new VideoAdapter();
         rv.setAdapter(adapter);
-        adapter.I(VideoModel.getVideo());
+        adapter.setList(VideoModel.getVideo());
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

@@ -2,7 +2,7 @@ package com.quaratec.editing.util;
 
 import android.app.Activity;
 
-import h.c.a.j_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -12,14 +12,14 @@ public class PermissionUtil {
      * 申请权限
      */
     public static void requestPermissions(Activity activity, final PermissionCallback callback, String... permissions) {
-        j_2 translucence = j_2.j(activity);
-        translucence.e(permissions);
-        translucence.f(new h.c.a.d_2() {
+        XXPermissions translucence = XXPermissions.with(activity);
+        translucence.permission(permissions);
+        translucence.request(new com.hjq.permissions.OnPermissionCallback() {
             // Shared by both callbacks, so the denial dialog appears at most once per request.
             boolean denied = false;
 
             @Override
-            public void a(List<String> list, boolean b) {
+            public void onGranted(List<String> list, boolean b) {
                 // onGranted runs only when this flag is true. Otherwise the list is handled as a
                 // denial.
                 if (b) {
@@ -35,7 +35,7 @@ public class PermissionUtil {
             }
 
             @Override
-            public void b(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean b) {
                 if (!denied) {
                     showPermissionDenied(activity, list);
                     denied = true;
@@ -50,16 +50,16 @@ public class PermissionUtil {
      * passes the denied list on.
      */
     private static void showPermissionDenied(Activity activity, List<String> denyList) {
-        com.qmuiteam.qmui.widget.dialog.b.a ab = new com.qmuiteam.qmui.widget.dialog.b.a(activity);
-        ab.z("未授予相关权限，功能无法正常使用，是否去授权？");
-        ab.c("否", (dialog, i2) -> {
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder ab = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+        ab.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        ab.addAction("否", (dialog, i2) -> {
             dialog.dismiss();
         });
-        ab.c("是", (dialog, i1) -> {
+        ab.addAction("是", (dialog, i1) -> {
             dialog.dismiss();
-            j_2.h(activity, denyList);
+            XXPermissions.startPermissionActivity(activity, denyList);
         });
-        ab.t();
+        ab.show();
 
 
     }

@@ -45,13 +45,13 @@ class CropActivity : MediaProcessActivity() {
     private var cropWidth = 0F
     private var cropHeight = 0F
 
-    override fun getContentViewId(): Int = R.layout.activity_fun_crop
+    override fun getLayoutId(): Int = R.layout.activity_fun_crop
 
-    override fun init() {
+    override fun initData() {
         setupFixedTopBar(find<QMUITopBarLayout>(ViewIds.topBar), "尺寸裁剪")
         if (validateVideoPath()) {
             initCropControls()
-            showBanner(find<FrameLayout>(ViewIds.bannerContainer))
+            showBannerAd(find<FrameLayout>(ViewIds.bannerContainer))
         }
     }
 
@@ -111,7 +111,7 @@ class CropActivity : MediaProcessActivity() {
         val vv = find<VideoView>(ViewIds.videoView)
         // The preview is paused before encoding starts.
         if (vv.isPlaying) vv.pause()
-        showLoading("")
+        showLoadingDialog("")
         // Map the crop window edges from view coordinates to video pixels
         cropLeft =
             Edge.LEFT.coordinate * videoWidth / find<CropImageView>(ViewIds.cropView).width

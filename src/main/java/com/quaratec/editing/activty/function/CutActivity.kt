@@ -37,13 +37,13 @@ class CutActivity : MediaProcessActivity() {
     private var endTime = 0
     private var savedPosition = 0
 
-    override fun getContentViewId(): Int = R.layout.activity_fun_cut
+    override fun getLayoutId(): Int = R.layout.activity_fun_cut
 
-    override fun init() {
+    override fun initData() {
         setupFixedTopBar(find<QMUITopBarLayout>(ViewIds.topBar), "时长裁剪")
         if (validateVideoPath()) {
             setupPlayer()
-            showBanner(find<FrameLayout>(ViewIds.bannerContainer))
+            showBannerAd(find<FrameLayout>(ViewIds.bannerContainer))
         }
     }
 
@@ -59,16 +59,16 @@ class CutActivity : MediaProcessActivity() {
             if (prepared) return@setOnPreparedListener
             find<RangeSeekBar>(ViewIds.sbRangeTime).apply {
                 setOnRangeChangedListener(object : OnRangeChangedListener {
-                    override fun a(view: RangeSeekBar, isRefresh: Boolean) {}
-                    override fun b(view: RangeSeekBar, isRefresh: Boolean) {}
+                    override fun onStartTrackingTouch(view: RangeSeekBar, isRefresh: Boolean) {}
+                    override fun onStopTrackingTouch(view: RangeSeekBar, isRefresh: Boolean) {}
                     override fun onRangeChanged(
                         view: RangeSeekBar,
                         leftValue: Float,
                         rightValue: Float,
                         isFromUser: Boolean
                     ) {
-                        view.getLeftSeekBar().J(MediaUtils.formatTime(leftValue.toLong()))
-                        view.getRightSeekBar().J(MediaUtils.formatTime(rightValue.toLong()))
+                        view.getLeftSeekBar().setIndicatorText(MediaUtils.formatTime(leftValue.toLong()))
+                        view.getRightSeekBar().setIndicatorText(MediaUtils.formatTime(rightValue.toLong()))
                         // Range values are in milliseconds, the clip is set in seconds
                         startTime = (leftValue / 1000).toInt()
                         endTime = (rightValue / 1000).toInt()
@@ -78,8 +78,8 @@ class CutActivity : MediaProcessActivity() {
                 })
                 // MediaPlayer duration is in milliseconds, matching the range values read in
                 // onRangeChanged.
-                r(0F, mp.duration.toFloat(), 1000F)
-                q(0F, mp.duration.toFloat())
+                setRange(0F, mp.duration.toFloat(), 1000F)
+                setProgress(0F, mp.duration.toFloat())
             }
             prepared = true
         }
@@ -87,7 +87,7 @@ class CutActivity : MediaProcessActivity() {
     }
 
     override fun startProcessing() {
-        showLoading("")
+        showLoadingDialog("")
         val outputPath = App.getContext().getMoviesPath() +
             "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.indexOf("."))
         val epVideo = EpVideo(videoPath)

@@ -70,7 +70,7 @@ class TextActivity : MediaProcessActivity() {
     override fun startProcessing() {
         // With no sticker on the layer, the output would match the input, so saving stops here.
         if (findViewById<RelativeLayout>(ViewIds.rl_sticker).childCount == 0) {
-            showErrorTip(findViewById(ViewIds.top_bar), "未添加文字，无需保存")
+            showInfoDialog(findViewById(ViewIds.top_bar), "未添加文字，无需保存")
             return
         }
 
@@ -78,7 +78,7 @@ class TextActivity : MediaProcessActivity() {
             findViewById<VideoView>(ViewIds.video_view).pause()
         }
 
-        showLoading("正在保存...")
+        showLoadingDialog("正在保存...")
         // Capturing, scaling and writing the bitmap happen on a worker thread. The editor call is
         // posted back to the UI thread.
         thread {
