@@ -51,7 +51,7 @@ public class AppStart {
             Activity start = open(launch);
             Dialog dialog = ShadowDialog.getLatestDialog();
             show(start, dialog, "start-screen");
-            click(dialog.getWindow().getDecorView(), "同意");
+            TestSupport.withText(dialog.getWindow().getDecorView(), "同意").performClick();
             Activity launcher = open(shadowOf(start).getNextStartedActivity());
             show(launcher, null, "launcher-screen");
             TestSupport.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
@@ -99,15 +99,5 @@ public class AppStart {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
         }
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.quaratec.editing;
 
 import static com.quaratec.editing.TestSupport.waitFor;
+import static com.quaratec.editing.TestSupport.withText;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,7 +144,7 @@ public class ScreensTest {
         assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         assertEquals(View.GONE, a.findViewById(R.id.bannerView).getVisibility());
-        find(vp, "全屏").performClick();
+        withText(vp, "全屏").performClick();
         assertTrue(vp.isFullScreen());
         a.onBackPressed();
         assertFalse(vp.isFullScreen() || a.isFinishing());
@@ -157,12 +158,12 @@ public class ScreensTest {
     public void settingsTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = page(main, 2, SettingFragment.class);
-        find(tab, "问题反馈").performClick();
+        withText(tab, "问题反馈").performClick();
         idle();
         assertEquals(FeedbackActivity.class.getName(), next(main).getComponent().getClassName());
         String[] rows = {"隐私政策", "用户协议"};
         for (int type = 0; type < 2; type++) {
-            find(tab, rows[type]).performClick();
+            withText(tab, rows[type]).performClick();
             idle();
             Intent in = next(main);
             assertEquals(PrivacyActivity.class.getName(), in.getComponent().getClassName());
@@ -372,14 +373,5 @@ public class ScreensTest {
             b.append(texts(((ViewGroup) v).getChildAt(i))).append('|');
         }
         return b.toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.quaratec.editing;
 
 import static android.os.Looper.getMainLooper;
 import static com.quaratec.editing.TestSupport.waitFor;
+import static com.quaratec.editing.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,21 +76,10 @@ public class StartupFlowTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     private static void answer(String button) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        find(d.getWindow().getDecorView(), button).performClick();
+        withText(d.getWindow().getDecorView(), button).performClick();
     }
 
     private static void touch(View v, int action, float x) {

@@ -3,6 +3,9 @@ package com.quaratec.editing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quaratec.editing.ad.AdConfig;
 
@@ -12,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared by the tests: waiting on work that ends on the main looper, fresh global ad flags, and
- * small media inputs made with Debian's ffmpeg.
+ * Shared by the tests: waiting on work that ends on the main looper, fresh global ad flags, finding
+ * a view by its text, and small media inputs made with Debian's ffmpeg.
  */
 public final class TestSupport {
     private TestSupport() {
@@ -45,6 +48,16 @@ public final class TestSupport {
         AdConfig.meizuAdType = 10;
         AdConfig.baiduAdType = 8;
         AdConfig.adDisabled = false;
+    }
+
+    /** The first TextView under root (root included) that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Runs ffmpeg with the given arguments (after -y) and returns the output file (the last one). */
