@@ -16,7 +16,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController {
         title.setPadding(pad, pad, pad, pad);
         addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
         TextView fullScreen = new TextView(context);
-        fullScreen.setText("\u5168\u5c4f");
+        fullScreen.setText("全屏");
         fullScreen.setTextColor(0xFFFFFFFF);
         fullScreen.setPadding(pad, pad, pad, pad);
         fullScreen.setOnClickListener(v -> {

@@ -105,7 +105,7 @@ public class ScreensTest {
         });
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = page(main, 1, Tab2Frament.class);
-        assertTrue(texts(tab).contains("剪辑学习"));
+        assertTrue(texts(tab).contains("\u526a\u8f91\u5b66\u4e60"));
         RecyclerView rv = tab.findViewById(R.id.rv);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 9000);
@@ -254,11 +254,11 @@ public class ScreensTest {
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
-    // 壁纸 and 语录 tabs show their title and list
+    // Tab3 and Tab4 show their title and list
     @Test
     public void wallpaperAndQuotes() {
         Fragment[] tabs = {new Tab3Frament(), new Tab4Fragment()};
-        String[] titles = {"壁纸", "语录"};
+        String[] titles = {"\u58c1\u7eb8", "\u8bed\u5f55"};
         for (int i = 0; i < 2; i++) {
             View v = host(tabs[i]);
             assertTrue(texts(v).contains(titles[i]));

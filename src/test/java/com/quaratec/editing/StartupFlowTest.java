@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.quaratec.editing.activty.LauncherActivity;
+import com.quaratec.editing.activty.PrivacyActivity;
 import com.quaratec.editing.activty.StartActivity;
 import com.quaratec.editing.ad.AdConfig;
 import com.quaratec.editing.base.BaseFragment;
@@ -42,6 +44,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,30 @@ public class StartupFlowTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    private static TextView containing(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = containing(((ViewGroup) v).getChildAt(i), part);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps (down, then up) the middle of the given part of the dialog's message text. */
+    private static void tapLink(String part) {
+        TextView message = containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), part);
+        int offset = message.getText().toString().indexOf(part) + part.length() / 2;
+        Layout layout = message.getLayout();
+        int line = layout.getLineForOffset(offset);
+        float x = message.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset);
+        float y = message.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long t = SystemClock.uptimeMillis();
+            message.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
     // Start: first launch -> privacy dialog -> agree -> launcher -> config reply -> main screen with 3 tabs
     @Test
     public void startReachesMainScreen() throws Exception {
@@ -101,14 +128,23 @@ public class StartupFlowTest {
         assertEquals(1, server.requestCount("com.quaratec.editing"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertEquals(3, main.tabSegment.getTabCount());
-        String[] titles = {"首页", "剪辑学习", "我的"};
+        String[] titles = {"\u9996\u9875", "\u526a\u8f91\u5b66\u4e60", "我的"};
         for (int i = 0; i < 3; i++) assertEquals(titles[i], main.tabSegment.getTab(i).getText().toString());
     }
 
-    // Consent: refusing closes and is not remembered; agreeing is remembered, later launches skip the dialog
+    // Consent: the links open the agreement (type 1) and the policy (type 0) with the dialog kept up;
+    // refusing closes and is not remembered; agreeing is remembered, later launches skip the dialog
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void consentRules() {
         StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        String[] links = {"《用户协议》", "《隐私政策》"};
+        for (int i = 0; i < 2; i++) {
+            tapLink(links[i]);
+            Intent page = shadowOf(first).getNextStartedActivity();
+            assertEquals(PrivacyActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(1 - i, page.getIntExtra("type", -1));
+        }
         answer("不同意");
         shadowOf(getMainLooper()).idle();
         assertTrue(first.isFinishing());

@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
 import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.quaratec.editing.R;
 import com.quaratec.editing.activty.PrivacyActivity;
 
 /**
@@ -38,8 +41,8 @@ public class PrivacyDialogHelper {
         String policy = "《隐私政策》";
         SpannableString message = new SpannableString("欢迎使用本应用！请您在使用前仔细阅读" + agreement + "和" + policy
                 + "，了解我们如何收集、使用和保护您的个人信息。点击“同意”即表示您已阅读并同意上述内容。");
-        linkTo(message, agreement, 1);
-        linkTo(message, policy, 0);
+        linkTo(activity, message, agreement, 1);
+        linkTo(activity, message, policy, 0);
         new QMUIDialog.MessageDialogBuilder(activity)
                 .setTitle("用户协议和隐私政策")
                 .setMessage(message)
@@ -59,11 +62,12 @@ public class PrivacyDialogHelper {
     }
 
     /** Makes the given part of the text open PrivacyActivity (1 = user agreement, 0 = privacy policy). */
-    private static void linkTo(SpannableString text, String part, int type) {
+    private static void linkTo(Context context, SpannableString text, String part, int type) {
         int start = text.toString().indexOf(part);
-        text.setSpan(new ClickableSpan() {
+        text.setSpan(new QMUITouchableSpan(ContextCompat.getColor(context, R.color.colorPrimary),
+                ContextCompat.getColor(context, R.color.colorPrimaryDark), 0, ContextCompat.getColor(context, R.color.divider)) {
             @Override
-            public void onClick(View widget) {
+            public void onSpanClick(View widget) {
                 PrivacyActivity.start(widget.getContext(), type);
             }
         }, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
