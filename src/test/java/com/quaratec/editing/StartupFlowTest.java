@@ -1,6 +1,7 @@
 package com.quaratec.editing;
 
 import static android.os.Looper.getMainLooper;
+import static com.quaratec.editing.TestSupport.containing;
 import static com.quaratec.editing.TestSupport.waitFor;
 import static com.quaratec.editing.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
@@ -89,15 +90,6 @@ public class StartupFlowTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, v.getHeight() / 2f, 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static TextView containing(View v, String part) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = containing(((ViewGroup) v).getChildAt(i), part);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Taps (down, then up) the middle of the given part of the dialog's message text. */

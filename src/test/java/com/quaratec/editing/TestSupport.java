@@ -13,6 +13,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Shared by the tests: waiting on work that ends on the main looper, fresh global ad flags, finding
@@ -52,9 +53,18 @@ public final class TestSupport {
 
     /** The first TextView under root (root included) that shows exactly this text, or null. */
     public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        return firstText(root, shown -> text.contentEquals(shown));
+    }
+
+    /** The first TextView under root (root included) whose text holds this part, or null. */
+    public static TextView containing(View root, String part) {
+        return firstText(root, shown -> shown.toString().contains(part));
+    }
+
+    private static TextView firstText(View root, Predicate<CharSequence> test) {
+        if (root instanceof TextView && test.test(((TextView) root).getText())) return (TextView) root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            TextView found = firstText(((ViewGroup) root).getChildAt(i), test);
             if (found != null) return found;
         }
         return null;
