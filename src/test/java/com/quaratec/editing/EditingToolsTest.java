@@ -282,6 +282,18 @@ public class EditingToolsTest {
         assertTrue(size, size.startsWith("320x240 1.0"));
     }
 
+    // Crop and trim of a source with no extension, in a dotted folder, save an mp4 beside the others.
+    @Test
+    public void sourceWithoutExtensionSavesAsMp4() throws Exception {
+        File bare = new File(video.getParentFile(), "in");
+        assertTrue(video.renameTo(bare));
+        for (Class<? extends Activity> c : List.of(CropActivity.class, CutActivity.class)) {
+            Activity a = open(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("videoPath", bare.getPath()));
+            prepared(a, R.id.videoView);
+            assertTrue(saved(a).getName().endsWith(".mp4"));
+        }
+    }
+
     // Video to GIF: save writes a 480 px wide GIF of the whole video.
     @Test
     public void gifSaves() throws Exception {

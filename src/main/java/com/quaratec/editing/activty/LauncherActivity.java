@@ -55,6 +55,8 @@ public class LauncherActivity extends BaseActivity {
      */
     private int retryCount = 1;
     private TTAdNative adNative;
+    /** Runs the delayed start-up step; its pending step is dropped when the screen is destroyed. */
+    private final Handler handler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -495,15 +497,14 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * An empty splash code id forces ads off, since no slot could be requested. new Handler()
-     * binds to the calling thread's looper, so the caller's thread needs one.
+     * An empty splash code id forces ads off, since no slot could be requested. The handler was
+     * made with the activity, so the step runs on the main thread.
      */
     private void delayInit() {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             AdConfig.closeAd = true;
         }
 
-        Handler handler = new Handler();
         handler.postDelayed(() -> initAdSdk(), 1000);
     }
 
@@ -518,6 +519,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // Detaches the ad view so the container no longer holds it once the activity is destroyed.
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();

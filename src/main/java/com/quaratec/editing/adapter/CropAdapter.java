@@ -91,7 +91,7 @@ public class CropAdapter extends RecyclerView.Adapter<CropAdapter.CropViewHolder
 
     public CropAdapter setUnselectedColor(int unselectedColor) {
         this.unselectedColor = unselectedColor;
-        notifyItemChanged(selectedPosition);
+        notifyDataSetChanged();
         return this;
     }
 

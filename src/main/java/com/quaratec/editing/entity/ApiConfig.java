@@ -6,7 +6,7 @@ public class ApiConfig {
     /**
      * 服务器地址
      */
-    public final static String baseUrl = "http://203.0.113.10/m/";
+    public final static String baseUrl = "https://203.0.113.10/m/";
 
     //用户登录
     public final static String login = "api/dologin";

@@ -26,18 +26,17 @@ public class FileUtil {
         try {
             File originFile = new File(oldPath);
             if (originFile.exists() && originFile.isFile() && originFile.canRead()) {
-                FileInputStream inStream = new FileInputStream(oldPath);
                 // Opening FileOutputStream creates newPath or truncates an existing file there
-                // before copying.
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, length);
+                // before copying. Both streams are closed also when the copy fails.
+                try (FileInputStream inStream = new FileInputStream(oldPath);
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, length);
+                    }
+                    fs.flush();
                 }
-                inStream.close();
-                fs.flush();
-                fs.close();
             } else {
                 return false;
             }

@@ -122,9 +122,9 @@ class CropActivity : MediaProcessActivity() {
         // in a 1080-wide view of a 1920-wide video give 480 and 1440, so the width is 960.
         cropWidth = (Edge.RIGHT.coordinate * videoWidth / find<CropImageView>(ViewIds.cropView).width) - cropLeft
         cropHeight = (Edge.BOTTOM.coordinate * videoHeight / find<CropImageView>(ViewIds.cropView).height) - cropTop
-        // The output reuses the source file's extension, from the path's last "." onward.
+        // The output reuses the source file's extension, or mp4 when its name has none.
         val outputPath = App.getContext().getMoviesPath() +
-            "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.lastIndexOf("."))
+            "/video_" + FileUtil.generateTimestampName() + "." + videoPath.substringAfterLast('/').substringAfterLast('.', "mp4")
         val epVideo = EpVideo(videoPath)
         epVideo.crop(cropWidth, cropHeight, cropLeft, cropTop)
         EpEditor.exec(epVideo, EpEditor.OutputOption(outputPath), createSaveCallback(outputPath))

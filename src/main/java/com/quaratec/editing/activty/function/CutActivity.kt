@@ -89,7 +89,7 @@ class CutActivity : MediaProcessActivity() {
     override fun startProcessing() {
         showLoadingDialog("")
         val outputPath = App.getContext().getMoviesPath() +
-            "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.lastIndexOf("."))
+            "/video_" + FileUtil.generateTimestampName() + "." + videoPath.substringAfterLast('/').substringAfterLast('.', "mp4")
         val epVideo = EpVideo(videoPath)
         // clip takes a start and a length, not an end. Example: a range of 2500–9900 ms truncates
         // to 2 and 9, so the clip starts at 2 s and runs 7 s.

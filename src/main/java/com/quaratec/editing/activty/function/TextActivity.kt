@@ -79,10 +79,10 @@ class TextActivity : MediaProcessActivity() {
         }
 
         showLoadingDialog("正在保存...")
-        // Capturing, scaling and writing the bitmap happen on a worker thread. The editor call is
-        // posted back to the UI thread.
+        // The sticker layer is captured on the UI thread. Scaling and writing the bitmap happen on a
+        // worker thread, and the editor call is posted back to the UI thread.
+        val bitmap = BitmapUtils.createBitmapFromView(findViewById<RelativeLayout>(ViewIds.rl_sticker))
         thread {
-            val bitmap = BitmapUtils.createBitmapFromView(findViewById<RelativeLayout>(ViewIds.rl_sticker))
             val matrix = Matrix()
             // 将贴纸层缩放到视频的实际分辨率
             matrix.postScale(videoWidth * 1f / bitmap.width, videoHeight * 1f / bitmap.height)
