@@ -12,7 +12,6 @@ import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
 import com.quaratec.editing.R;
-import com.quaratec.editing.ViewIds;
 import com.quaratec.editing.base.BaseFragment;
 
 import java.util.HashMap;
@@ -51,8 +50,8 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topbar)).setTitle(R.string.app_name);
-        ((Button) this.findCachedView(ViewIds.pickImage)).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(R.id.topbar)).setTitle(R.string.app_name);
+        ((Button) this.findCachedView(R.id.pickImage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = getResultLauncher(TestFragment.this);
@@ -66,7 +65,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) this.findCachedView(ViewIds.pickImages)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.pickImages)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = getResultLauncher(TestFragment.this);
@@ -80,7 +79,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) this.findCachedView(ViewIds.pickVideos)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.pickVideos)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = getResultLauncher(TestFragment.this);
@@ -93,7 +92,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) this.findCachedView(ViewIds.pickAudios)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.pickAudios)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ActivityResultLauncher launcher = getResultLauncher(TestFragment.this);
@@ -152,16 +151,16 @@ public final class TestFragment extends BaseFragment {
                     // back; for example, three picked videos put the count 3 in the message.
                     switch (result.getRequestCode()) {
                         case 1:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(ViewIds.topbar), result.getResultData().get(0).getPath());
+                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), result.getResultData().get(0).getPath());
                             break;
                         case 2:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(ViewIds.topbar), "选择了" + result.getResultData().size() + "张图片");
+                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "张图片");
                             break;
                         case 3:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(ViewIds.topbar), "选择了" + result.getResultData().size() + "个视频");
+                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "个视频");
                             break;
                         case 4:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(ViewIds.topbar), "选择了" + result.getResultData().size() + "个音频");
+                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "个音频");
                     }
                 }
             }

@@ -16,7 +16,6 @@ import com.edmodo.cropper.cropwindow.edge.Edge
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quaratec.editing.App
 import com.quaratec.editing.R
-import com.quaratec.editing.ViewIds
 import com.quaratec.editing.adapter.CropAdapter
 import com.quaratec.editing.entity.CropModel
 import com.quaratec.editing.util.FileUtil
@@ -48,17 +47,17 @@ class CropActivity : MediaProcessActivity() {
     override fun getLayoutId(): Int = R.layout.activity_fun_crop
 
     override fun initData() {
-        setupFixedTopBar(find<QMUITopBarLayout>(ViewIds.topBar), "尺寸裁剪")
+        setupFixedTopBar(find<QMUITopBarLayout>(R.id.topBar), "尺寸裁剪")
         if (validateVideoPath()) {
             initCropControls()
-            showBannerAd(find<FrameLayout>(ViewIds.bannerContainer))
+            showBannerAd(find<FrameLayout>(R.id.bannerContainer))
         }
     }
 
     @SuppressLint("SetTextI18n")
     private fun initCropControls() {
-        find<VideoView>(ViewIds.videoView).setOnPreparedListener {
-            val vv = find<VideoView>(ViewIds.videoView)
+        find<VideoView>(R.id.videoView).setOnPreparedListener {
+            val vv = find<VideoView>(R.id.videoView)
             if (!vv.isPlaying) {
                 vv.seekTo(savedPosition)
                 vv.start()
@@ -68,7 +67,7 @@ class CropActivity : MediaProcessActivity() {
             if (prepared) return@setOnPreparedListener
             videoWidth = it.videoWidth
             videoHeight = it.videoHeight
-            val crop = find<CropImageView>(ViewIds.cropView)
+            val crop = find<CropImageView>(R.id.cropView)
             val lp = crop.layoutParams
             // Example: a 1920x1080 video gives 1.78. In a 1080x1200 view (ratio 0.9), the wider
             // video fills the width, so the view becomes 1080x607.
@@ -88,15 +87,15 @@ class CropActivity : MediaProcessActivity() {
             crop.setImageBitmap(Bitmap.createBitmap(lp.width, lp.height, Bitmap.Config.ARGB_8888))
             prepared = true
         }
-        playLooping(find<VideoView>(ViewIds.videoView), videoPath)
-        find<RecyclerView>(ViewIds.recyclerCrop).apply {
+        playLooping(find<VideoView>(R.id.videoView), videoPath)
+        find<RecyclerView>(R.id.recyclerCrop).apply {
             layoutManager = GridLayoutManager(this@CropActivity, 5)
             adapter = CropAdapter().apply {
                 setUnselectedColor(Color.GRAY)
                 setSelectedColor(ContextCompat.getColor(this@CropActivity, R.color.colorPrimary))
                 setOnItemClickListener(object : CropAdapter.OnCropSelectListener {
                     override fun onCropSelected(model: CropModel) {
-                        val crop = this@CropActivity.find<CropImageView>(ViewIds.cropView)
+                        val crop = this@CropActivity.find<CropImageView>(R.id.cropView)
                         crop.setFixedAspectRatio(model.isFixAspectRatio)
                         if (model.isFixAspectRatio) {
                             crop.setAspectRatio(model.aspectRatioX, model.aspectRatioY)
@@ -108,20 +107,20 @@ class CropActivity : MediaProcessActivity() {
     }
 
     override fun startProcessing() {
-        val vv = find<VideoView>(ViewIds.videoView)
+        val vv = find<VideoView>(R.id.videoView)
         // The preview is paused before encoding starts.
         if (vv.isPlaying) vv.pause()
         showLoadingDialog("")
         // Map the crop window edges from view coordinates to video pixels
         cropLeft =
-            Edge.LEFT.coordinate * videoWidth / find<CropImageView>(ViewIds.cropView).width
+            Edge.LEFT.coordinate * videoWidth / find<CropImageView>(R.id.cropView).width
         // Edge coordinates are read relative to the crop view's current size. Example: TOP at 150
         // in a 607-tall view of a 1080-tall video maps to about 267 px.
-        cropTop = Edge.TOP.coordinate * videoHeight / find<CropImageView>(ViewIds.cropView).height
+        cropTop = Edge.TOP.coordinate * videoHeight / find<CropImageView>(R.id.cropView).height
         // Width is the mapped right edge minus the mapped left edge. Example: edges at 270 and 810
         // in a 1080-wide view of a 1920-wide video give 480 and 1440, so the width is 960.
-        cropWidth = (Edge.RIGHT.coordinate * videoWidth / find<CropImageView>(ViewIds.cropView).width) - cropLeft
-        cropHeight = (Edge.BOTTOM.coordinate * videoHeight / find<CropImageView>(ViewIds.cropView).height) - cropTop
+        cropWidth = (Edge.RIGHT.coordinate * videoWidth / find<CropImageView>(R.id.cropView).width) - cropLeft
+        cropHeight = (Edge.BOTTOM.coordinate * videoHeight / find<CropImageView>(R.id.cropView).height) - cropTop
         // The output reuses the source file's extension, or mp4 when its name has none.
         val outputPath = App.getContext().getMoviesPath() +
             "/video_" + FileUtil.generateTimestampName() + "." + videoPath.substringAfterLast('/').substringAfterLast('.', "mp4")
@@ -131,7 +130,7 @@ class CropActivity : MediaProcessActivity() {
     }
 
     override fun onPause() {
-        val vv = find<VideoView>(ViewIds.videoView)
+        val vv = find<VideoView>(R.id.videoView)
         if (vv.isPlaying) {
             // The position is saved only while playing, so onResume resumes from the last saved
             // point.
@@ -143,7 +142,7 @@ class CropActivity : MediaProcessActivity() {
 
     override fun onResume() {
         super.onResume()
-        val vv = find<VideoView>(ViewIds.videoView)
+        val vv = find<VideoView>(R.id.videoView)
         if (!vv.isPlaying) {
             vv.seekTo(savedPosition)
             vv.start()

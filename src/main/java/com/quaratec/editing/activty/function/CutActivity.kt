@@ -12,7 +12,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.MediaUtils
 import com.quaratec.editing.App
 import com.quaratec.editing.R
-import com.quaratec.editing.ViewIds
 import com.quaratec.editing.util.FileUtil
 import org.jetbrains.anko.find
 import org.jetbrains.anko.startActivity
@@ -40,16 +39,16 @@ class CutActivity : MediaProcessActivity() {
     override fun getLayoutId(): Int = R.layout.activity_fun_cut
 
     override fun initData() {
-        setupFixedTopBar(find<QMUITopBarLayout>(ViewIds.topBar), "时长裁剪")
+        setupFixedTopBar(find<QMUITopBarLayout>(R.id.topBar), "时长裁剪")
         if (validateVideoPath()) {
             setupPlayer()
-            showBannerAd(find<FrameLayout>(ViewIds.bannerContainer))
+            showBannerAd(find<FrameLayout>(R.id.bannerContainer))
         }
     }
 
     private fun setupPlayer() {
-        find<VideoView>(ViewIds.videoView).setOnPreparedListener { mp ->
-            val vv = find<VideoView>(ViewIds.videoView)
+        find<VideoView>(R.id.videoView).setOnPreparedListener { mp ->
+            val vv = find<VideoView>(R.id.videoView)
             if (!vv.isPlaying) {
                 vv.seekTo(savedPosition)
                 vv.start()
@@ -57,7 +56,7 @@ class CutActivity : MediaProcessActivity() {
             // The range bar is configured only on the first prepare, so later prepares keep the
             // user's chosen range.
             if (prepared) return@setOnPreparedListener
-            find<RangeSeekBar>(ViewIds.sbRangeTime).apply {
+            find<RangeSeekBar>(R.id.sbRangeTime).apply {
                 setOnRangeChangedListener(object : OnRangeChangedListener {
                     override fun onStartTrackingTouch(view: RangeSeekBar, isRefresh: Boolean) {}
                     override fun onStopTrackingTouch(view: RangeSeekBar, isRefresh: Boolean) {}
@@ -72,7 +71,7 @@ class CutActivity : MediaProcessActivity() {
                         // Range values are in milliseconds, the clip is set in seconds
                         startTime = (leftValue / 1000).toInt()
                         endTime = (rightValue / 1000).toInt()
-                        this@CutActivity.find<TextView>(ViewIds.tvVideoCutterTime).text =
+                        this@CutActivity.find<TextView>(R.id.tvVideoCutterTime).text =
                             MediaUtils.formatDuration("裁剪时长：", rightValue.toLong(), leftValue.toLong())
                     }
                 })
@@ -83,7 +82,7 @@ class CutActivity : MediaProcessActivity() {
             }
             prepared = true
         }
-        playLooping(find<VideoView>(ViewIds.videoView), videoPath)
+        playLooping(find<VideoView>(R.id.videoView), videoPath)
     }
 
     override fun startProcessing() {
@@ -98,7 +97,7 @@ class CutActivity : MediaProcessActivity() {
     }
 
     override fun onPause() {
-        val vv = find<VideoView>(ViewIds.videoView)
+        val vv = find<VideoView>(R.id.videoView)
         if (vv.isPlaying) {
             // The position is saved only while playing, and onResume seeks back to it.
             savedPosition = vv.currentPosition
@@ -109,7 +108,7 @@ class CutActivity : MediaProcessActivity() {
 
     override fun onResume() {
         super.onResume()
-        val vv = find<VideoView>(ViewIds.videoView)
+        val vv = find<VideoView>(R.id.videoView)
         if (!vv.isPlaying) {
             vv.seekTo(savedPosition)
             vv.start()

@@ -31,7 +31,6 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.quexin.pickmedialib.BitmapUtils
 import com.quaratec.editing.App
 import com.quaratec.editing.R
-import com.quaratec.editing.ViewIds
 import com.quaratec.editing.adapter.ColorAdapter
 import com.quaratec.editing.util.FileUtil
 import com.quaratec.editing.view.TouchView
@@ -60,28 +59,28 @@ class TextActivity : MediaProcessActivity() {
     }
 
     override fun initData() {
-        setupFixedTopBar(findViewById(ViewIds.top_bar), "添加文字")
+        setupFixedTopBar(findViewById(R.id.top_bar), "添加文字")
         if (validateVideoPath()) {
             initVideoPlayer()
-            presentKeyboard(findViewById(ViewIds.fl_container))
+            presentKeyboard(findViewById(R.id.fl_container))
         }
     }
 
     override fun startProcessing() {
         // With no sticker on the layer, the output would match the input, so saving stops here.
-        if (findViewById<RelativeLayout>(ViewIds.rl_sticker).childCount == 0) {
-            showInfoDialog(findViewById(ViewIds.top_bar), "未添加文字，无需保存")
+        if (findViewById<RelativeLayout>(R.id.rl_sticker).childCount == 0) {
+            showInfoDialog(findViewById(R.id.top_bar), "未添加文字，无需保存")
             return
         }
 
-        if (findViewById<VideoView>(ViewIds.video_view).isPlaying) {
-            findViewById<VideoView>(ViewIds.video_view).pause()
+        if (findViewById<VideoView>(R.id.video_view).isPlaying) {
+            findViewById<VideoView>(R.id.video_view).pause()
         }
 
         showLoadingDialog("正在保存...")
         // The sticker layer is captured on the UI thread. Scaling and writing the bitmap happen on a
         // worker thread, and the editor call is posted back to the UI thread.
-        val bitmap = BitmapUtils.createBitmapFromView(findViewById<RelativeLayout>(ViewIds.rl_sticker))
+        val bitmap = BitmapUtils.createBitmapFromView(findViewById<RelativeLayout>(R.id.rl_sticker))
         thread {
             val matrix = Matrix()
             // 将贴纸层缩放到视频的实际分辨率
@@ -104,55 +103,55 @@ class TextActivity : MediaProcessActivity() {
     }
 
     private fun initVideoPlayer() {
-        findViewById<VideoView>(ViewIds.video_view).setOnPreparedListener { mp ->
-            if (!findViewById<VideoView>(ViewIds.video_view).isPlaying) {
-                findViewById<VideoView>(ViewIds.video_view).seekTo(savedPosition)
-                findViewById<VideoView>(ViewIds.video_view).start()
+        findViewById<VideoView>(R.id.video_view).setOnPreparedListener { mp ->
+            if (!findViewById<VideoView>(R.id.video_view).isPlaying) {
+                findViewById<VideoView>(R.id.video_view).seekTo(savedPosition)
+                findViewById<VideoView>(R.id.video_view).start()
             }
             // The prepared listener can run more than once. This flag limits reading the video
             // size and resizing the sticker layer to the first call.
             if (!videoReady) {
                 videoWidth = mp.videoWidth
                 videoHeight = mp.videoHeight
-                val layoutParams = findViewById<RelativeLayout>(ViewIds.rl_sticker).layoutParams
+                val layoutParams = findViewById<RelativeLayout>(R.id.rl_sticker).layoutParams
                 // This fits the sticker layer to the video's aspect ratio inside its current
                 // bounds. For example, a 1920x1080 video (1.78) in a 1080x1440 area (0.75) is
                 // wider, so it gets width 1080 and height 1080 / 1.78 = 607.
-                if (videoWidth / videoHeight.toFloat() > findViewById<RelativeLayout>(ViewIds.rl_sticker).width / findViewById<RelativeLayout>(ViewIds.rl_sticker).height.toFloat()) {
-                    layoutParams.width = findViewById<RelativeLayout>(ViewIds.rl_sticker).width
-                    layoutParams.height = (findViewById<RelativeLayout>(ViewIds.rl_sticker).width / (videoWidth / videoHeight.toFloat())).toInt()
+                if (videoWidth / videoHeight.toFloat() > findViewById<RelativeLayout>(R.id.rl_sticker).width / findViewById<RelativeLayout>(R.id.rl_sticker).height.toFloat()) {
+                    layoutParams.width = findViewById<RelativeLayout>(R.id.rl_sticker).width
+                    layoutParams.height = (findViewById<RelativeLayout>(R.id.rl_sticker).width / (videoWidth / videoHeight.toFloat())).toInt()
                 } else {
-                    layoutParams.width = ((videoWidth / videoHeight.toFloat()) * findViewById<RelativeLayout>(ViewIds.rl_sticker).height).toInt()
-                    layoutParams.height = findViewById<RelativeLayout>(ViewIds.rl_sticker).height
+                    layoutParams.width = ((videoWidth / videoHeight.toFloat()) * findViewById<RelativeLayout>(R.id.rl_sticker).height).toInt()
+                    layoutParams.height = findViewById<RelativeLayout>(R.id.rl_sticker).height
                 }
-                findViewById<RelativeLayout>(ViewIds.rl_sticker).layoutParams = layoutParams
+                findViewById<RelativeLayout>(R.id.rl_sticker).layoutParams = layoutParams
                 videoReady = true
             }
         }
-        playLooping(findViewById(ViewIds.video_view), videoPath)
+        playLooping(findViewById(R.id.video_view), videoPath)
         setupListeners()
     }
 
     private fun setupListeners() {
         screenWidth = QMUIDisplayHelper.getScreenWidth(this)
         screenHeight = QMUIDisplayHelper.getScreenHeight(this)
-        findViewById<QMUIAlphaImageButton>(ViewIds.ib_add_text).setOnClickListener {
-            showEditPanel(findViewById(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.showKeyboard(findViewById<EditText>(ViewIds.et_content), 300)
+        findViewById<QMUIAlphaImageButton>(R.id.ib_add_text).setOnClickListener {
+            showEditPanel(findViewById(R.id.cl_edit_text))
+            QMUIKeyboardHelper.showKeyboard(findViewById<EditText>(R.id.et_content), 300)
         }
-        findViewById<QMUIAlphaTextView>(ViewIds.tv_cancel).setOnClickListener {
-            hideEditPanel(findViewById(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.hideKeyboard(findViewById(ViewIds.et_content))
+        findViewById<QMUIAlphaTextView>(R.id.tv_cancel).setOnClickListener {
+            hideEditPanel(findViewById(R.id.cl_edit_text))
+            QMUIKeyboardHelper.hideKeyboard(findViewById(R.id.et_content))
         }
-        findViewById<QMUIAlphaTextView>(ViewIds.tv_confirm).setOnClickListener {
-            hideEditPanel(findViewById(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(ViewIds.et_content))
+        findViewById<QMUIAlphaTextView>(R.id.tv_confirm).setOnClickListener {
+            hideEditPanel(findViewById(R.id.cl_edit_text))
+            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(R.id.et_content))
             // Blank or whitespace-only text adds no sticker, but the panel still closes.
-            if (findViewById<EditText>(ViewIds.et_content).text.toString().trim().isNotEmpty()) {
+            if (findViewById<EditText>(R.id.et_content).text.toString().trim().isNotEmpty()) {
                 addTextSticker()
             }
         }
-        findViewById<EditText>(ViewIds.et_content).addTextChangedListener(object : TextWatcher {
+        findViewById<EditText>(R.id.et_content).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -161,18 +160,18 @@ class TextActivity : MediaProcessActivity() {
 
             override fun afterTextChanged(s: Editable) {
                 // tv_tag mirrors the input. Its rendered pixels become the sticker image.
-                findViewById<TextView>(ViewIds.tv_tag).text = findViewById<EditText>(ViewIds.et_content).text
+                findViewById<TextView>(R.id.tv_tag).text = findViewById<EditText>(R.id.et_content).text
             }
         })
         // 设置输入框字体
-        findViewById<EditText>(ViewIds.et_content).typeface = Typeface.DEFAULT
-        findViewById<TextView>(ViewIds.tv_tag).typeface = Typeface.DEFAULT
-        val rvColor = findViewById<RecyclerView>(ViewIds.recycler_text_color)
+        findViewById<EditText>(R.id.et_content).typeface = Typeface.DEFAULT
+        findViewById<TextView>(R.id.tv_tag).typeface = Typeface.DEFAULT
+        val rvColor = findViewById<RecyclerView>(R.id.recycler_text_color)
         val colorAdapter = ColorAdapter()
         colorAdapter.setOnItemClickListener { adapter, view, position ->
             if (colorAdapter.selectPosition(position)) {
-                findViewById<TextView>(ViewIds.tv_tag).setTextColor(colorAdapter.getItem(position) as Int)
-                findViewById<EditText>(ViewIds.et_content).setTextColor(colorAdapter.getItem(position) as Int)
+                findViewById<TextView>(R.id.tv_tag).setTextColor(colorAdapter.getItem(position) as Int)
+                findViewById<EditText>(R.id.et_content).setTextColor(colorAdapter.getItem(position) as Int)
             }
         }
         rvColor.layoutManager = GridLayoutManager(this, 8)
@@ -192,15 +191,15 @@ class TextActivity : MediaProcessActivity() {
         val touchView = TouchView(this)
         // These are tv_tag's measured pixel sizes, so each sticker keeps the size of the preview
         // text.
-        val widthPercent = findViewById<TextView>(ViewIds.tv_tag).width
-        val heightPercent = findViewById<TextView>(ViewIds.tv_tag).height
+        val widthPercent = findViewById<TextView>(R.id.tv_tag).width
+        val heightPercent = findViewById<TextView>(R.id.tv_tag).height
         val params = RelativeLayout.LayoutParams(widthPercent, heightPercent)
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
         touchView.layoutParams = params
-        val bitmap = Bitmap.createBitmap(findViewById<TextView>(ViewIds.tv_tag).width, findViewById<TextView>(ViewIds.tv_tag).height, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(findViewById<TextView>(R.id.tv_tag).width, findViewById<TextView>(R.id.tv_tag).height, Bitmap.Config.ARGB_8888)
         // The text is drawn once into a bitmap. Clearing or recolouring tv_tag later does not
         // change stickers already added.
-        findViewById<TextView>(ViewIds.tv_tag).draw(Canvas(bitmap))
+        findViewById<TextView>(R.id.tv_tag).draw(Canvas(bitmap))
         touchView.background = BitmapDrawable(resources, bitmap)
         touchView.setLimitsX(0, screenWidth)
         // The bottom 82 dp of the screen lies outside the drag limits. Dragging there turns the
@@ -208,50 +207,50 @@ class TextActivity : MediaProcessActivity() {
         touchView.setLimitsY(0, screenHeight - QMUIDisplayHelper.dp2px(this, 82))
         touchView.setOnLimitsListener(object : TouchView.OnLimitsListener {
             override fun onInnerLimits(offsetX: Float, offsetY: Float) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).setTextColor(Color.WHITE)
+                findViewById<TextView>(R.id.tv_hint_delete).setTextColor(Color.WHITE)
             }
 
             override fun onOuterLimits(offsetX: Float, offsetY: Float) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).setTextColor(Color.RED)
+                findViewById<TextView>(R.id.tv_hint_delete).setTextColor(Color.RED)
             }
         })
         touchView.setOnTouchListener(object : TouchView.OnTouchListener {
             override fun onDown(view: TouchView, motionEvent: MotionEvent) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_hint_delete).visibility = View.VISIBLE
             }
 
             override fun onUp(view: TouchView, motionEvent: MotionEvent) {
-                findViewById<TextView>(ViewIds.tv_hint_delete).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_hint_delete).visibility = View.GONE
                 // 拖出范围后松手即删除该贴纸
                 if (view.isOutLimits()) {
-                    findViewById<ViewGroup>(ViewIds.rl_sticker).removeView(view)
+                    findViewById<ViewGroup>(R.id.rl_sticker).removeView(view)
                 }
             }
 
             override fun onMove(view: TouchView, motionEvent: MotionEvent) {
             }
         })
-        findViewById<RelativeLayout>(ViewIds.rl_sticker).addView(touchView)
+        findViewById<RelativeLayout>(R.id.rl_sticker).addView(touchView)
         // Clearing the input also clears tv_tag through the text watcher. The next line sets it
         // empty as well.
-        findViewById<EditText>(ViewIds.et_content).setText("")
-        findViewById<TextView>(ViewIds.tv_tag).text = ""
+        findViewById<EditText>(R.id.et_content).setText("")
+        findViewById<TextView>(R.id.tv_tag).text = ""
     }
 
     override fun onPause() {
         super.onPause()
-        if (findViewById<VideoView>(ViewIds.video_view).isPlaying) {
+        if (findViewById<VideoView>(R.id.video_view).isPlaying) {
             // The position is saved only while the video is playing. onResume seeks back to it.
-            savedPosition = findViewById<VideoView>(ViewIds.video_view).currentPosition
-            findViewById<VideoView>(ViewIds.video_view).pause()
+            savedPosition = findViewById<VideoView>(R.id.video_view).currentPosition
+            findViewById<VideoView>(R.id.video_view).pause()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (!findViewById<VideoView>(ViewIds.video_view).isPlaying) {
-            findViewById<VideoView>(ViewIds.video_view).seekTo(savedPosition)
-            findViewById<VideoView>(ViewIds.video_view).start()
+        if (!findViewById<VideoView>(R.id.video_view).isPlaying) {
+            findViewById<VideoView>(R.id.video_view).seekTo(savedPosition)
+            findViewById<VideoView>(R.id.video_view).start()
         }
     }
 
@@ -272,9 +271,9 @@ class TextActivity : MediaProcessActivity() {
 
     override fun doOnBackPressed() {
         // Back closes an open edit panel and its keyboard before leaving the screen.
-        if (findViewById<ConstraintLayout>(ViewIds.cl_edit_text).visibility == View.VISIBLE) {
-            hideEditPanel(findViewById(ViewIds.cl_edit_text))
-            QMUIKeyboardHelper.hideKeyboard(findViewById(ViewIds.et_content))
+        if (findViewById<ConstraintLayout>(R.id.cl_edit_text).visibility == View.VISIBLE) {
+            hideEditPanel(findViewById(R.id.cl_edit_text))
+            QMUIKeyboardHelper.hideKeyboard(findViewById(R.id.et_content))
         } else {
             super.doOnBackPressed()
         }
