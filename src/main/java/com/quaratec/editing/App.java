@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.multidex.MultiDex;
+
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.FileHelper;
 import com.quaratec.editing.ad.AdConfig;
@@ -15,8 +17,6 @@ import lib.core.startup.StartupConfig;
 import java.io.File;
 
 import org.litepal.LitePal;
-
-import support.dex.DexInstaller;
 
 /**
  * Application singleton. instance is set only in onCreate, so getContext returns null if called
@@ -46,7 +46,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // attachBaseContext runs before onCreate, so this install happens before any startup call
         // below.
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     public String getCacheTempPath() {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.quaratec.editing.ad.AdConfig;
@@ -19,8 +20,6 @@ import com.quaratec.editing.base.BaseFragment;
 import com.quaratec.editing.fragment.HomeFrament;
 import com.quaratec.editing.fragment.SettingFragment;
 import com.quaratec.editing.fragment.Tab2Frament;
-
-import lib.ui.helper.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +63,7 @@ public class MainActivity extends BaseAdActivity {
         com.qmuiteam.qmui.widget.tab.QMUITabBuilder tabBuilder = tabSegment.tabBuilder();
         tabBuilder.setTypeface(null, Typeface.DEFAULT_BOLD);
         tabBuilder.setSelectedIconScale(1f);
-        tabBuilder.setTextSize(DisplayUtil.sizeToPx(this, 13), DisplayUtil.sizeToPx(this, 13));
+        tabBuilder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
         tabBuilder.setDynamicChangeIconColor(false);
 
         android.graphics.drawable.Drawable nor_tab1 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab1_nor);
