@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -19,7 +18,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.quaratec.editing.MainActivity;
 import com.quaratec.editing.R;
@@ -106,18 +104,17 @@ public class LauncherActivity extends BaseActivity {
      * After the retries it always proceeds to delayInit.
      */
     private void queryAdConfig() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", AdConfig.getSwitchValue());
-        ((ObservableLife) ((RxHttpFormParam) request)
-                .asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         // A code other than 200, or a null map, updates only closeAd, and only a
                         // closeAd of 1 sets it. Vacation and the ad types keep their previous
                         // values.
-                        if (model.getCode() == 200) {
+                        if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> configModel = model.getObj();
                             if (configModel != null) {
                                 String status = configModel.get("status");
@@ -134,7 +131,7 @@ public class LauncherActivity extends BaseActivity {
                                     if (model.getCloseAd() == -1 || (!"huawei".equals(channel) && !"vivo".equals(channel))) {
                                         AdConfig.closeAd = "1.2".equalsIgnoreCase(configModel.get(getString(R.string.channel)));
                                     } else {
-                                        AdConfig.closeAd = model.getCloseAd() == 1 ? true : false;
+                                        AdConfig.closeAd = model.getCloseAd() == 1;
                                     }
                                 }
                                 // Order matters. Vacation defaults set the ad types first,
@@ -188,10 +185,10 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.baiduAdType = 1;
                                 }
                             } else {
-                                AdConfig.closeAd = model.getCloseAd() == 1 ? true : false;
+                                AdConfig.closeAd = model.getCloseAd() == 1;
                             }
                         } else {
-                            AdConfig.closeAd = model.getCloseAd() == 1 ? true : false;
+                            AdConfig.closeAd = model.getCloseAd() == 1;
                         }
                         // Also reached for non-200 replies, so startup always continues after a
                         // reply.
@@ -262,9 +259,6 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadSplashAd() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-
         //expressView宽高,单位dp
         float expressWidth = AdSizeUtils.getScreenWidthDp(this);
         //图片期望宽高，单位像素
@@ -398,15 +392,14 @@ public class LauncherActivity extends BaseActivity {
      * keys. Unlike queryAdConfig, vacation 1 sets meizuAdType to 4 here.
      */
     private void queryChannelConfig() {
-        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
         request.add("key", "com.quaratec.editing");
-        ((ObservableLife) ((RxHttpFormParam) request)
-                .asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
-                        if (model.getCode() == 200) {
+                        if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> configModel = model.getObj();
                             // A null map skips every setter, so previously stored keys remain.
                             if (configModel != null) {
@@ -423,7 +416,7 @@ public class LauncherActivity extends BaseActivity {
                                 if (model.getCloseAd() == -1 || (!"huawei".equals(channel) && !"vivo".equals(channel))) {
                                     AdConfig.closeAd = "1.2".equalsIgnoreCase(configModel.get(getString(R.string.channel)));
                                 } else {
-                                    AdConfig.closeAd = model.getCloseAd() == 1 ? true : false;
+                                    AdConfig.closeAd = model.getCloseAd() == 1;
                                 }
                                 AdConfig.vacation = model.getVacation();
                                 String status = configModel.get("status");

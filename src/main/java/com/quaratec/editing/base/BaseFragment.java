@@ -29,7 +29,6 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.QMUIFragment {
     @Override
     protected View onCreateView() {
         activity = getActivity();
-        getContext();
         // Inflated with no parent, so the root element's layout params from the XML are not
         // applied here.
         View view = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -66,7 +65,7 @@ public abstract class BaseFragment extends com.qmuiteam.qmui.arch.QMUIFragment {
 
     protected void showTipDialog(View anchor, String content) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(content);
         tipDialog = builder.create();
         tipDialog.show();

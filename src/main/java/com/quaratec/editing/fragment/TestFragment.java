@@ -25,7 +25,7 @@ public final class TestFragment extends BaseFragment {
     /**
      * Maps view ids to views of the current fragment view. It is emptied in onDestroyView.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Static helper the click listeners use to read the launcher. It returns null until onAttach
@@ -117,10 +117,10 @@ public final class TestFragment extends BaseFragment {
     public View findCachedView(int id) {
         // The map is created on first use, so clearViewCache may safely find it still null.
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         // A miss, including a stored null, triggers a fresh findViewById, so a view not found once
         // is searched again on the next call.
         if (view == null) {
@@ -151,16 +151,16 @@ public final class TestFragment extends BaseFragment {
                     // back; for example, three picked videos put the count 3 in the message.
                     switch (result.getRequestCode()) {
                         case 1:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), result.getResultData().get(0).getPath());
+                            showResult(TestFragment.this, findCachedView(R.id.topbar), result.getResultData().get(0).getPath());
                             break;
                         case 2:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "张图片");
+                            showResult(TestFragment.this, findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "张图片");
                             break;
                         case 3:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "个视频");
+                            showResult(TestFragment.this, findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "个视频");
                             break;
                         case 4:
-                            showResult(TestFragment.this, (QMUITopBarLayout) findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "个音频");
+                            showResult(TestFragment.this, findCachedView(R.id.topbar), "选择了" + result.getResultData().size() + "个音频");
                     }
                 }
             }

@@ -12,11 +12,6 @@ import okhttp3.OkHttpClient;
 
 public class NetworkConfig {
 
-    static {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.build();
-    }
-
     public static void initHttp(Application application) {
         //RxHttp配置
         File httpCacheDirectory = new File(application.getExternalCacheDir(), "RxHttpCookie");
