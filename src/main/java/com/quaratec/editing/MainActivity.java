@@ -22,7 +22,6 @@ import com.quaratec.editing.fragment.SettingFragment;
 import com.quaratec.editing.fragment.Tab2Frament;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -37,10 +36,6 @@ public class MainActivity extends BaseAdActivity {
     private ArrayList<BaseFragment> fragments;
     @BindView(R.id.bannerView)
     FrameLayout bannerView;
-
-    public MainActivity() {
-        new HashMap<>();
-    }
 
     /**
      * Fragment order sets the page order: index 0 is home, 1 is the second tab, 2 is settings. It
@@ -85,9 +80,9 @@ public class MainActivity extends BaseAdActivity {
         com.qmuiteam.qmui.widget.tab.QMUITab tab2 = tabBuilder.build(this);
 
         android.graphics.drawable.Drawable nor_tab3 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_nor);
-        android.graphics.drawable.Drawable sel_tab4 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
+        android.graphics.drawable.Drawable sel_tab3 = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.tab3_sel);
         tabBuilder.setNormalDrawable(nor_tab3);
-        tabBuilder.setSelectedDrawable(sel_tab4);
+        tabBuilder.setSelectedDrawable(sel_tab3);
         tabBuilder.setText("我的");
         tabBuilder.setDynamicChangeIconColor(false);
         tabBuilder.setAllowIconDrawOutside(false);

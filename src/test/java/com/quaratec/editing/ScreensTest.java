@@ -335,7 +335,7 @@ public class ScreensTest {
         Intent in = next(main);
         assertEquals(SimplePlayer.class.getName(), in.getComponent().getClassName());
         assertEquals(m.name, in.getStringExtra("title"));
-        assertEquals(m.rawId, in.getStringExtra("rawId"));
+        assertEquals(m.videoUrl, in.getStringExtra("videoUrl"));
     }
 
     private static void closes(Activity a) {

@@ -73,11 +73,11 @@ public class ArticleDetailActivity extends BaseAdActivity {
                         tag.removeAttr("href");
                     }
 
-                    Elements haels = document.getElementsByClass("reply-read");
+                    Elements replyReads = document.getElementsByClass("reply-read");
                     // reply-read blocks are removed before the HTML is taken, so they never reach
                     // the WebView.
-                    if (haels != null) {
-                        haels.remove();
+                    if (replyReads != null) {
+                        replyReads.remove();
                     }
                     String html = el.html();
                     topBar.post(new Runnable() {

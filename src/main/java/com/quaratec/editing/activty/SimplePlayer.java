@@ -15,7 +15,7 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
- * Plays one video named by the title and rawId extras, with a banner ad loaded into bannerView.
+ * Plays one video named by the title and videoUrl extras, with a banner ad loaded into bannerView.
  */
 public class SimplePlayer extends BaseAdActivity {
 
@@ -30,12 +30,12 @@ public class SimplePlayer extends BaseAdActivity {
 
     private void setupPlayer() {
         String title = getIntent().getStringExtra("title");
-        String rawId = getIntent().getStringExtra("rawId");
+        String videoUrl = getIntent().getStringExtra("videoUrl");
         topBar.setTitle(title);
         topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(
                 view -> onBackClicked(view));
-        videoPlayer.setPlayerType(222);
-        videoPlayer.setUp(rawId, null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(videoUrl, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -50,10 +50,10 @@ public class SimplePlayer extends BaseAdActivity {
     /**
      * setupPlayer reads both extras. Title labels both the top bar and the controller.
      */
-    public static void start(Context context, String title, String rawId) {
+    public static void start(Context context, String title, String videoUrl) {
         Intent in = new Intent(context, SimplePlayer.class);
         in.putExtra("title", title);
-        in.putExtra("rawId", rawId);
+        in.putExtra("videoUrl", videoUrl);
         context.startActivity(in);
     }
 

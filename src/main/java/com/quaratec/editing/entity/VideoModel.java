@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Plain holder for one list entry: cover image URL, title, optional description and the video
- * address in rawId. Fields are public and mutable, and nothing checks them for null or format, so
- * any caller can change an entry after it is built.
+ * address in videoUrl. Fields are public and mutable, and nothing checks them for null or format,
+ * so any caller can change an entry after it is built.
  */
 public class VideoModel {
 
@@ -14,29 +14,28 @@ public class VideoModel {
     public String name;
     public String des;
     /**
-     * Despite the name, every entry in the lists below stores a full playable video URL here,
-     * query string included, not a bare id.
+     * Every entry in the lists below stores a full playable video URL here, query string included.
      */
-    public String rawId;
+    public String videoUrl;
 
     /**
      * This form leaves des null. Every entry built in getVideo and getVideos comes from here, so
      * des is null on all of them and readers must handle that.
      */
-    public VideoModel(String cover, String name, String rawId) {
+    public VideoModel(String cover, String name, String videoUrl) {
         this.cover = cover;
         this.name = name;
-        this.rawId = rawId;
+        this.videoUrl = videoUrl;
     }
 
     /**
      * Same as the three-argument form but also sets des; nothing in this class calls it.
      */
-    public VideoModel(String cover, String name, String des, String rawId) {
+    public VideoModel(String cover, String name, String des, String videoUrl) {
         this.cover = cover;
         this.name = name;
         this.des = des;
-        this.rawId = rawId;
+        this.videoUrl = videoUrl;
     }
 
     /**
@@ -46,7 +45,7 @@ public class VideoModel {
         // A new mutable list is built on every call, so a caller may sort, filter or remove items
         // without affecting later calls. The cost is rebuilding all thirteen objects each time.
         List<VideoModel> list = new ArrayList<>();
-        // Argument order is cover, name, rawId. Swapping the first and last strings still compiles
+        // Argument order is cover, name, videoUrl. Swapping the first and last strings still compiles
         // but puts the image where the video address is expected. The whole URLs are kept
         // verbatim, auth_key and other query parameters included.
         list.add(new VideoModel("https://gimg0.baidu.com/gimg/src=http%3A%2F%2Ff7.baidu.com%2Fit%2Fu%3D1098185951%2C956545902%26fm%3D222%26app%3D108%26f%3DJPEG&refer=http%3A%2F%2Fwww.baidu.com&app=2026&size=f672_448&n=0&g=0n&q=80?sec=0&t=1215e68c04a276487f4159b148a344d5",

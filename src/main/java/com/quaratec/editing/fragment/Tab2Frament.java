@@ -85,10 +85,10 @@ public class Tab2Frament extends AdFragment {
             // choice.
             switch (sourceType) {
                 case 0:
-                    SimplePlayer.start(activity, VideoModel.getVideo().get(selectedPosition).name, VideoModel.getVideo().get(selectedPosition).rawId);
+                    SimplePlayer.start(activity, VideoModel.getVideo().get(selectedPosition).name, VideoModel.getVideo().get(selectedPosition).videoUrl);
                     break;
                 case 1:
-                    SimplePlayer.start(activity, VideoModel.getVideos().get(selectedPosition).name, VideoModel.getVideos().get(selectedPosition).rawId);
+                    SimplePlayer.start(activity, VideoModel.getVideos().get(selectedPosition).name, VideoModel.getVideos().get(selectedPosition).videoUrl);
                     break;
             }
         });

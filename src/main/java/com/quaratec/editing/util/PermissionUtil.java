@@ -12,17 +12,17 @@ public class PermissionUtil {
      * 申请权限
      */
     public static void requestPermissions(Activity activity, final PermissionCallback callback, String... permissions) {
-        XXPermissions translucence = XXPermissions.with(activity);
-        translucence.permission(permissions);
-        translucence.request(new com.hjq.permissions.OnPermissionCallback() {
+        XXPermissions xxPermissions = XXPermissions.with(activity);
+        xxPermissions.permission(permissions);
+        xxPermissions.request(new com.hjq.permissions.OnPermissionCallback() {
             // Shared by both callbacks, so the denial dialog appears at most once per request.
             boolean denied = false;
 
             @Override
-            public void onGranted(List<String> list, boolean b) {
+            public void onGranted(List<String> list, boolean all) {
                 // onGranted runs only when this flag is true. Otherwise the list is handled as a
                 // denial.
-                if (b) {
+                if (all) {
                     if (callback != null) {
                         callback.onGranted();
                     }
@@ -35,7 +35,7 @@ public class PermissionUtil {
             }
 
             @Override
-            public void onDenied(List<String> list, boolean b) {
+            public void onDenied(List<String> list, boolean never) {
                 if (!denied) {
                     showPermissionDenied(activity, list);
                     denied = true;
@@ -50,16 +50,16 @@ public class PermissionUtil {
      * passes the denied list on.
      */
     private static void showPermissionDenied(Activity activity, List<String> denyList) {
-        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder ab = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
-        ab.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
-        ab.addAction("否", (dialog, i2) -> {
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialog, index) -> {
             dialog.dismiss();
         });
-        ab.addAction("是", (dialog, i1) -> {
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             XXPermissions.startPermissionActivity(activity, denyList);
         });
-        ab.show();
+        builder.show();
 
 
     }

@@ -170,8 +170,8 @@ class TextActivity : MediaProcessActivity() {
         val colorAdapter = ColorAdapter()
         colorAdapter.setOnItemClickListener { adapter, view, position ->
             if (colorAdapter.selectPosition(position)) {
-                findViewById<TextView>(R.id.tv_tag).setTextColor(colorAdapter.getItem(position) as Int)
-                findViewById<EditText>(R.id.et_content).setTextColor(colorAdapter.getItem(position) as Int)
+                findViewById<TextView>(R.id.tv_tag).setTextColor(colorAdapter.getItem(position))
+                findViewById<EditText>(R.id.et_content).setTextColor(colorAdapter.getItem(position))
             }
         }
         rvColor.layoutManager = GridLayoutManager(this, 8)
@@ -191,9 +191,9 @@ class TextActivity : MediaProcessActivity() {
         val touchView = TouchView(this)
         // These are tv_tag's measured pixel sizes, so each sticker keeps the size of the preview
         // text.
-        val widthPercent = findViewById<TextView>(R.id.tv_tag).width
-        val heightPercent = findViewById<TextView>(R.id.tv_tag).height
-        val params = RelativeLayout.LayoutParams(widthPercent, heightPercent)
+        val stickerWidth = findViewById<TextView>(R.id.tv_tag).width
+        val stickerHeight = findViewById<TextView>(R.id.tv_tag).height
+        val params = RelativeLayout.LayoutParams(stickerWidth, stickerHeight)
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
         touchView.layoutParams = params
         val bitmap = Bitmap.createBitmap(findViewById<TextView>(R.id.tv_tag).width, findViewById<TextView>(R.id.tv_tag).height, Bitmap.Config.ARGB_8888)
